@@ -1,0 +1,18 @@
+package com.example.gongju;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * 判断网络是否连接
+ */
+public class BooleaNetWorking {
+
+	public static Boolean booleaNetWorking(Context context) {
+		ConnectivityManager manager = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = manager.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+}
