@@ -21,10 +21,14 @@ import com.example.adapter.YangNianZhuYiAdapter;
 import com.example.bean.YunShiBean;
 import com.example.gongju.ImageAdapter;
 import com.example.gongju.MyExpandableListView;
+import com.example.gongju.ShareConton;
 import com.example.uitll.TypeFaceUtil;
 import com.mediav.ads.sdk.adcore.Mvad;
 import com.mediav.ads.sdk.interfaces.IMvBannerAd;
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.media.UMImage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -238,6 +242,13 @@ public class YangNianYunChenMainActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.title__back:
 			finish();
+			break;
+		case R.id.adapter_zi_bt_bt:
+			UMSocialService mController = UMServiceFactory.getUMSocialService("com.umeng.share");
+			mController.setShareContent(cnyc_title.getText() + "" + tv_cnyc.getText());
+			mController.setShareMedia(new UMImage(this, R.drawable.logo));
+			ShareConton.sharebt(mController, this, "http://fortune.example/");
+			mController.openShare(this, false);
 			break;
 		case R.id.ynyc_linearone: {
 
