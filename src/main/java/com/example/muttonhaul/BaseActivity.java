@@ -36,7 +36,6 @@ public abstract class BaseActivity extends FragmentActivity {
 	@Override
 	public void finish() {
 		super.finish();
-		System.exit(0);
 
 	}
 	

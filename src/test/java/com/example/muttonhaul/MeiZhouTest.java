@@ -2,6 +2,7 @@ package com.example.muttonhaul;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Gallery;
 import android.widget.TextView;
@@ -46,5 +47,14 @@ public class MeiZhouTest extends PageTest {
 		assertEquals(start + "http://fortune.example/yc/ http://fortune.example/yc/7/"
 				+ Calendar.getInstance().get(Calendar.WEEK_OF_YEAR), sharedText(page));
 		waitFor(() -> unlocked(page));
+	}
+
+	@Test
+	public void backClosesThisPageOnlyWithItsSlideOut() {
+		MeiZhouYunChenActivity page = Robolectric.setupActivity(MeiZhouYunChenActivity.class);
+		page.findViewById(R.id.title__back).performClick();
+		assertTrue(page.isFinishing());
+		assertEquals(R.anim.slide_out_to_bottom,
+				shadowOf(page).getPendingTransitionExitAnimationResourceId());
 	}
 }
