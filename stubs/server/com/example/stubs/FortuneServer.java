@@ -24,6 +24,8 @@ public class FortuneServer {
 	public static final int PAGE_SIZE = 4;
 	/** The path of each request, in order. */
 	public static final List<String> paths = new CopyOnWriteArrayList<>();
+	/** Paths that answer 404, as a failed request would. */
+	public static final List<String> failing = new CopyOnWriteArrayList<>();
 	private static HttpServer server;
 
 	public static synchronized void start() throws IOException {
@@ -42,7 +44,9 @@ public class FortuneServer {
 		String last = path.substring(path.lastIndexOf('/') + 1);
 		byte[] body;
 		try {
-			if (path.startsWith("/api/v1/socialusers/yuncheng/")) {
+			if (failing.contains(path)) {
+				body = null;
+			} else if (path.startsWith("/api/v1/socialusers/yuncheng/")) {
 				body = weekly(Integer.parseInt(last));
 			} else if (path.startsWith("/api/v1/socialusers/zixun/")) {
 				body = articles(Integer.parseInt(last));

@@ -113,20 +113,20 @@ public class ShenXiaoZiXunActivity extends BaseActivity implements View.OnClickL
 				if (!isCancelled()) {
 					try {
 						arr = ShengXiaoZiXunService.shengXiaoZiXunService(page+"");
-						arrall.addAll(arr);
 						page ++;
-						if (Isrefresh) {
-							handler.sendEmptyMessage(1);
-						}else {
-							handler.sendEmptyMessage(2);
-						}
 					} catch (Exception e) {
-						// Marks the worker thread as interrupted. No message is sent on failure,
-						// so the rest of the chain never runs.
+						// A failed fetch brings no items, and the message is still sent, so a
+						// refresh ends with the list shown and a load-more completes.
+						arr = new ArrayList<YunShiBean>();
 						if (!Thread.currentThread().isInterrupted()) {
 							Thread.currentThread().interrupt();
 						}
 						e.printStackTrace();	
+					}
+					if (Isrefresh) {
+						handler.sendEmptyMessage(1);
+					}else {
+						handler.sendEmptyMessage(2);
 					}
 				}
 				return null;
@@ -212,7 +212,7 @@ public class ShenXiaoZiXunActivity extends BaseActivity implements View.OnClickL
 	 */
 	private Handler handler2 = new Handler(){
 		public void handleMessage(android.os.Message msg) {
-			
+			arrall.addAll(arr);
 			dialog.dismiss();
 			adapter = new LvAdapter(arrall, ShenXiaoZiXunActivity.this);
 			list.setAdapter(adapter);
@@ -224,7 +224,7 @@ public class ShenXiaoZiXunActivity extends BaseActivity implements View.OnClickL
 	 */
 	private Handler handler1 = new Handler(){
 		public void handleMessage(android.os.Message msg) {
-			
+			arrall.addAll(arr);
 			if (msg.what ==1) {
 				new AsyncTask<Void, Void, Void>() {
 					
@@ -233,16 +233,16 @@ public class ShenXiaoZiXunActivity extends BaseActivity implements View.OnClickL
 						if (!isCancelled()) {
 							try {
 								arr = ShengXiaoZiXunService.shengXiaoZiXunService(page+"");
-								arrall.addAll(arr);
 								page ++;
-								handler2.sendEmptyMessage(1);
 								
 							} catch (Exception e) {
+								arr = new ArrayList<YunShiBean>();
 								if (!Thread.currentThread().isInterrupted()) {
 									Thread.currentThread().interrupt();
 								}
 								e.printStackTrace();	
 							}
+							handler2.sendEmptyMessage(1);
 						}
 						return null;
 					}
@@ -266,10 +266,12 @@ public class ShenXiaoZiXunActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * Created as a field while the activity is built on the main thread, so handleMessage runs
 	 * there. what 1 continues a refresh and what 2 continues a load-more, each fetching one more
-	 * page.
+	 * page. Each of the three handlers first adds the page just fetched to arrall here, on the
+	 * thread that the list reads it from.
 	 */
 	private Handler handler = new Handler(){
 		public void handleMessage(android.os.Message msg) {
+			arrall.addAll(arr);
 			if (msg.what == 1) {
 				new AsyncTask<Void, Void, Void>() {
 					
@@ -278,16 +280,16 @@ public class ShenXiaoZiXunActivity extends BaseActivity implements View.OnClickL
 						if (!isCancelled()) {
 							try {
 								arr = ShengXiaoZiXunService.shengXiaoZiXunService(page+"");
-								arrall.addAll(arr);
 								page ++;
-								handler1.sendEmptyMessage(1);
 								
 							} catch (Exception e) {
+								arr = new ArrayList<YunShiBean>();
 								if (!Thread.currentThread().isInterrupted()) {
 									Thread.currentThread().interrupt();
 								}
 								e.printStackTrace();	
 							}
+							handler1.sendEmptyMessage(1);
 						}
 						return null;
 					}
@@ -302,22 +304,23 @@ public class ShenXiaoZiXunActivity extends BaseActivity implements View.OnClickL
 					}
 				}.execute(null,null,null);
 			}else if (msg.what == 2) {
+				adapter.notifyDataSetChanged();
 				new AsyncTask<Void, Void, Void>() {
 					@Override
 					protected Void doInBackground(Void... params) {
 						if (!isCancelled()) {
 							try {
 								arr = ShengXiaoZiXunService.shengXiaoZiXunService(page+"");
-								arrall.addAll(arr);
 								page ++;
-								handler1.sendEmptyMessage(0);
 								
 							} catch (Exception e) {
+								arr = new ArrayList<YunShiBean>();
 								if (!Thread.currentThread().isInterrupted()) {
 									Thread.currentThread().interrupt();
 								}
 								e.printStackTrace();	
 							}
+							handler1.sendEmptyMessage(0);
 						}
 						return null;
 					}

@@ -23,6 +23,7 @@ public abstract class PageTest {
 	public void startServer() throws Exception {
 		FortuneServer.start();
 		FortuneServer.paths.clear();
+		FortuneServer.failing.clear();
 		// han's preferences are static and would outlive the test that assigned them.
 		YangNianYunChenMainActivity.sharedPreferences = null;
 	}
