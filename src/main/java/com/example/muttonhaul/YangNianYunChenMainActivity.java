@@ -54,9 +54,9 @@ public class YangNianYunChenMainActivity extends BaseActivity implements
 	private LinearLayout one, two, three, four, ynyc_linearcnyc_;
 	private MyExpandableListView sy_list, qn_list, zy_list;
 	private List<YunShiBean> arrListsy, arrListAll, arrListqn, arrListzy;
-	private static YangNianYunChenAdapter aChenAdapter;
-	private static YangNianQuanChenAdapter qcAdapter;
-	private static YangNianZhuYiAdapter zyAdapter;
+	private YangNianYunChenAdapter aChenAdapter;
+	private YangNianQuanChenAdapter qcAdapter;
+	private YangNianZhuYiAdapter zyAdapter;
 	private ProgressDialog dialog;
 	private boolean isDeblocking;
 	public static SharedPreferences sharedPreferences;
@@ -114,8 +114,8 @@ public class YangNianYunChenMainActivity extends BaseActivity implements
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			// Dismissing an already hidden dialog is harmless, so repeated 0 messages only refresh
-			// the text.
+			// Sent once a whole entry is parsed. Dismissing an already hidden dialog is harmless, so
+			// a 0 message of an earlier load only refreshes the text.
 			case 0:
 				dialog.dismiss();
 
@@ -343,9 +343,10 @@ public class YangNianYunChenMainActivity extends BaseActivity implements
 				try {
 					// The bytes are decoded with the platform default charset.
 					String path = new String(InputStreamToByte(abpath));
-					// The list is replaced before parsing, so other code reading it during a
-					// reload sees it grow from empty.
-					arrListAll = new ArrayList<YunShiBean>();
+					abpath.close();
+					// Each load fills its own list and replaces arrListAll only once the whole entry
+					// is parsed, so readers see the previous entry until then, never a part.
+					List<YunShiBean> list = new ArrayList<YunShiBean>();
 
 					YunShiBean bean = null;
 					JSONArray arr = new JSONArray(path).getJSONArray(id);
@@ -359,12 +360,12 @@ public class YangNianYunChenMainActivity extends BaseActivity implements
 						title = jsonObj.getString("title");
 
 						bean = new YunShiBean(content, title);
-						arrListAll.add(bean);
-						// Sent once per parsed item, so the summary text is set repeatedly from
-						// item 0. If the entry is empty or parsing throws, no message is sent and
-						// the dialog stays up until cancelled.
-						handler.sendEmptyMessage(0);
+						list.add(bean);
 					}
+					arrListAll = list;
+					// If parsing throws, no message is sent and the dialog stays up until
+					// cancelled.
+					handler.sendEmptyMessage(0);
 
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -378,7 +379,7 @@ public class YangNianYunChenMainActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Reads one byte at a time until end of stream and leaves the stream open.
+	 * Reads one byte at a time until end of stream and leaves the stream open; the caller closes it.
 	 */
 	private byte[] InputStreamToByte(InputStream is) throws IOException {
 		ByteArrayOutputStream bytestream = new ByteArrayOutputStream();
