@@ -11,6 +11,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.gongju.ImageAdapter;
 import com.example.gongju.ShareConton;
@@ -154,7 +155,8 @@ public class MeiZhouYunChenActivity extends BaseActivity implements
 
 			@Override
 			public void onFailure(Throwable error, String content) {
-				
+				dialog.dismiss();
+				Toast.makeText(MeiZhouYunChenActivity.this, "网络失败", Toast.LENGTH_LONG).show();
 			}
 			
 		});
@@ -196,9 +198,9 @@ public class MeiZhouYunChenActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.meizhou_share:
-			// This calendar keeps the locale's first day of week, unlike getsxInfo's Monday
-			// setting.
+			// Monday first, as in getsxInfo, so the link names the week of the text shown.
 			Calendar calendar = Calendar.getInstance();
+			calendar.setFirstDayOfWeek(Calendar.MONDAY);
 			int week=calendar.get(Calendar.WEEK_OF_YEAR);// 请求的时候，当前周
 			mController = UMServiceFactory
 					.getUMSocialService("com.umeng.share");

@@ -114,12 +114,12 @@ public class OtherAppActivity extends BaseActivity implements View.OnClickListen
 						.sendGet("http://fortune.example/api/v1/socialusers/tuijian/android");
 				try {
 					Jsonobject(nets);
-					// Sent only after a full parse, so a JSONException leaves the list empty and
-					// the dialog showing.
-					handler.sendEmptyMessage(1);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
+				// Sent after a failed parse too: the dialog closes and the list shows the apps
+				// parsed before the error.
+				handler.sendEmptyMessage(1);
 			}
 		}).start();
 	}

@@ -45,7 +45,7 @@ public class MeiZhouTest extends PageTest {
 		page.findViewById(R.id.meizhou_share).performClick();
 		String start = text.getText().toString().replace(" ", "").substring(0, 7);
 		assertEquals(start + "http://fortune.example/yc/ http://fortune.example/yc/7/"
-				+ Calendar.getInstance().get(Calendar.WEEK_OF_YEAR), sharedText(page));
+				+ week(), sharedText(page));
 		waitFor(() -> unlocked(page));
 	}
 
