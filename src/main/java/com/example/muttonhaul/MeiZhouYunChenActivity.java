@@ -66,8 +66,8 @@ public class MeiZhouYunChenActivity extends BaseActivity implements
 		TypeFaceUtil.setTypeface(this);
 		MobclickAgent.onEvent(this, "Page_id", "每周运程");// 友盟统计
 
-		// Mode 0 is private; onResume reads the isDeblocking flag from this file.
-		sharedPreferences = getSharedPreferences("deblocking", 0);
+		// onResume reads the isDeblocking flag from this file.
+		sharedPreferences = getSharedPreferences("deblocking", MODE_PRIVATE);
 
 		dialog = new ProgressDialog(this);
 		dialog.setMessage("加载中...");
@@ -108,7 +108,7 @@ public class MeiZhouYunChenActivity extends BaseActivity implements
 		int week=calendar.get(Calendar.WEEK_OF_YEAR);// 请求的时候，当前周
 		
 		//本地缓存
-		final String cache_key="mzyuncheng"+"-"+calendar.get(Calendar.YEAR)+"-"+calendar.get(java.util.Calendar.WEEK_OF_YEAR);
+		final String cache_key="mzyuncheng"+"-"+calendar.get(Calendar.YEAR)+"-"+calendar.get(Calendar.WEEK_OF_YEAR);
 		// The cached list holds all twelve entries for one year and week, so any selection that
 		// week is served without a request.
 		Serializable objects=ObjectCacheUtil.readObject(cache_key);

@@ -32,7 +32,7 @@ public class MianFeiQingFoActivity extends BaseActivity implements
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		TypeFaceUtil.setTypeface(this);
-		sharedPreferences = getSharedPreferences("deblocking", 0);
+		sharedPreferences = getSharedPreferences("deblocking", MODE_PRIVATE);
 		// adContainer was already assigned by findViewById inside super.onCreate; onResume then
 		// shows or closes this banner by the isDeblocking flag.
 		bannerad = Mvad.showBanner(adContainer, this,

@@ -82,9 +82,8 @@ public class ShenXiaoZiXunActivity extends BaseActivity implements View.OnClickL
  			getJson(true);
   
 		}else {
-			// 1 equals Toast.LENGTH_LONG. Without a network nothing is fetched, and the dialog
-			// stays until Back cancels it.
-			Toast.makeText(this, "网络失败", 1).show();
+			// Without a network nothing is fetched, and the dialog stays until Back cancels it.
+			Toast.makeText(this, "网络失败", Toast.LENGTH_LONG).show();
 		}
  		
  		list.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
