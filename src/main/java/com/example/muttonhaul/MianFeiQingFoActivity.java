@@ -63,9 +63,7 @@ public class MianFeiQingFoActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
-		int vId = v.getId();
-
-		switch (vId) {
+		switch (v.getId()) {
 		case R.id.bt_mfqf:
 			// The market scheme is handled by an installed app store, which opens this package's
 			// page.

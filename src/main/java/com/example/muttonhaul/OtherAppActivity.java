@@ -93,8 +93,7 @@ public class OtherAppActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void onClick(View source) {
-		int viewID = source.getId();
-		switch (viewID) {
+		switch (source.getId()) {
 		case R.id.yytitle__back:
 			finish();
 			break;

@@ -331,7 +331,7 @@ public class YangNianYunChenMainActivity extends BaseActivity implements
 	}
 
 	private void getsxInfo(final int id) {
-		new Thread((new Runnable() {
+		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
@@ -349,8 +349,7 @@ public class YangNianYunChenMainActivity extends BaseActivity implements
 					List<YunShiBean> list = new ArrayList<YunShiBean>();
 
 					YunShiBean bean = null;
-					JSONArray arr = new JSONArray(path).getJSONArray(id);
-					JSONArray jsonArray = new JSONArray(arr.toString());
+					JSONArray jsonArray = new JSONArray(path).getJSONArray(id);
 					// 解析
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jsonObj = jsonArray.getJSONObject(i);
@@ -374,7 +373,7 @@ public class YangNianYunChenMainActivity extends BaseActivity implements
 				}
 
 			}
-		})).start();
+		}).start();
 
 	}
 
@@ -400,8 +399,7 @@ public class YangNianYunChenMainActivity extends BaseActivity implements
 		// The gallery is ordered from the dragon image, but the JSON entries are indexed from the
 		// rat. So gallery slot n maps to entry (n + 4) % 12, e.g. slot 3 gives entry 7, the same
 		// entry onCreate loads by default.
-		int id1 = position % mImageIds.length;
-		switch (id1) {
+		switch (position % mImageIds.length) {
 		case 0:
 			getsxInfo(4);// 龙
 			break;
