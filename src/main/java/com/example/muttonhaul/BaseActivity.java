@@ -13,8 +13,8 @@ public abstract class BaseActivity extends FragmentActivity {
 	public static Context context;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		context = this.getApplicationContext();// 赋值为应用程序的Context
 		// The layout must be set before findViewById runs, because subclasses look up their views
 		// in it.

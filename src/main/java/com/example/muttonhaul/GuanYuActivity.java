@@ -27,7 +27,7 @@ public class GuanYuActivity extends BaseActivity {
 		// super.onCreate must stay first.
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});

@@ -111,12 +111,12 @@ public class MeiZhouYunChenActivity extends BaseActivity implements
 		final String cache_key="mzyuncheng"+"-"+calendar.get(Calendar.YEAR)+"-"+calendar.get(Calendar.WEEK_OF_YEAR);
 		// The cached list holds all twelve entries for one year and week, so any selection that
 		// week is served without a request.
-		Serializable objects=ObjectCacheUtil.readObject(cache_key);
-		final ArrayList<String> mung1 = (ArrayList<String>) objects;
+		Serializable cached=ObjectCacheUtil.readObject(cache_key);
+		final ArrayList<String> cachedTexts = (ArrayList<String>) cached;
 		// The cast passes a null through, so a cache miss is caught here.
-		if (objects!=null){
+		if (cached!=null){
 			dialog.dismiss();
-			mConten.setText(mung1.get(index));
+			mConten.setText(cachedTexts.get(index));
 			Locale locale;
 			locale = getResources().getConfiguration().locale;// 获取正在使用的语言环境
 			String language = locale.getDisplayName(); // 获取正在使用的语言的国家名
@@ -138,10 +138,10 @@ public class MeiZhouYunChenActivity extends BaseActivity implements
 			
 
 			@Override
-			public void onSuccess(Object objectString) {
-				ArrayList<String> mung = (ArrayList<String>) objectString;
+			public void onSuccess(Object result) {
+				ArrayList<String> texts = (ArrayList<String>) result;
 				dialog.dismiss();
-				mConten.setText(mung.get(index));
+				mConten.setText(texts.get(index));
 				Locale locale;
 				locale = getResources().getConfiguration().locale;// 获取正在使用的语言环境
 				String language = locale.getDisplayName(); // 获取正在使用的语言的国家名
@@ -150,7 +150,7 @@ public class MeiZhouYunChenActivity extends BaseActivity implements
 					setTypeface(mConten);
 				}
 				//缓存
-				ObjectCacheUtil.cache(cache_key, mung);
+				ObjectCacheUtil.cache(cache_key, texts);
 			}
 
 			@Override
@@ -208,9 +208,9 @@ public class MeiZhouYunChenActivity extends BaseActivity implements
 			String shareText=mConten.getText().toString().replace(" ", "");
 			// Takes at most 7 characters after removing spaces: 20 characters give the first 7, 3
 			// give all 3.
-			String mUrl=shareText.substring(0, Math.min(7, shareText.length()));
+			String excerpt=shareText.substring(0, Math.min(7, shareText.length()));
 			
-			mController.setShareContent(mUrl+"http://fortune.example/yc/");
+			mController.setShareContent(excerpt+"http://fortune.example/yc/");
 			mController.setShareMedia(new UMImage(this, R.drawable.logo));
 			
 			
@@ -295,7 +295,7 @@ public class MeiZhouYunChenActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 

@@ -22,15 +22,15 @@ import com.umeng.analytics.MobclickAgent;
 public class MianFeiQingFoActivity extends BaseActivity implements
 		View.OnClickListener {
 	private TextView mTitleName;
-	private ImageView mMack;
+	private ImageView mBack;
 	private Button bt_mfqf;
 	private IMvBannerAd bannerad = null;
 	private RelativeLayout adContainer = null;
 	private SharedPreferences sharedPreferences;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		TypeFaceUtil.setTypeface(this);
 		sharedPreferences = getSharedPreferences("deblocking", MODE_PRIVATE);
 		// adContainer was already assigned by findViewById inside super.onCreate; onResume then
@@ -49,10 +49,10 @@ public class MianFeiQingFoActivity extends BaseActivity implements
 	@Override
 	public void findViewById() {
 		mTitleName = (TextView) findViewById(R.id.title_name);
-		mMack = (ImageView) findViewById(R.id.title__back);
+		mBack = (ImageView) findViewById(R.id.title__back);
 		adContainer = (RelativeLayout) findViewById(R.id.banner_adcontainer);
 
-		mMack.setOnClickListener(this);
+		mBack.setOnClickListener(this);
 
 		mTitleName.setText(getString(R.string.tab_si));
 

@@ -69,7 +69,7 @@ public class OtherAppActivity extends BaseActivity implements View.OnClickListen
 	 * Expects a tuijians array whose items each have image, title, desc and url; a missing key
 	 * throws and ends the parse early.
 	 */
-	private void Jsonobject(String string) throws JSONException {// 解析推荐应用列表
+	private void parseTuiJian(String string) throws JSONException {// 解析推荐应用列表
 		JSONObject json = new JSONObject(string);
 		String tuijian = json.getString("tuijians");
 		JSONArray jsonArray = new JSONArray(tuijian);
@@ -109,10 +109,10 @@ public class OtherAppActivity extends BaseActivity implements View.OnClickListen
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				String nets = FSFApi
+				String json = FSFApi
 						.sendGet("http://fortune.example/api/v1/socialusers/tuijian/android");
 				try {
-					Jsonobject(nets);
+					parseTuiJian(json);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

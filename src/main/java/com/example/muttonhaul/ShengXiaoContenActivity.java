@@ -24,7 +24,7 @@ public class ShengXiaoContenActivity extends BaseActivity implements View.OnClic
 	
 	private WebView webview;
 	
-	private ImageView mMack;
+	private ImageView mBack;
 	
 	private String mContent;
 	
@@ -88,8 +88,8 @@ public class ShengXiaoContenActivity extends BaseActivity implements View.OnClic
         webview.getSettings().setBuiltInZoomControls(false);// 不显示内置缩放控件 
         webview.getSettings().setSupportZoom(false);// 不支持缩放
         
-		mMack = (ImageView) findViewById(R.id.sx_contenttitle__back);
-		mMack.setOnClickListener(this);
+		mBack = (ImageView) findViewById(R.id.sx_contenttitle__back);
+		mBack.setOnClickListener(this);
 	}
 	
 	@Override

@@ -50,7 +50,7 @@ public class YangNianYunChenMainActivity extends BaseActivity implements
 	private TextView cnyc_title;
 	private Gallery gallery;
 	private ImageAdapter adapter;
-	private ImageView mMack;
+	private ImageView mBack;
 	private LinearLayout one, two, three, four, ynyc_linearcnyc_;
 	private MyExpandableListView sy_list, qn_list, zy_list;
 	private List<YunShiBean> arrListsy, arrListAll, arrListqn, arrListzy;
@@ -74,7 +74,7 @@ public class YangNianYunChenMainActivity extends BaseActivity implements
 		};
 	};
 	private TextView tv_cnyc;
-	private Button bt_shera;
+	private Button bt_share;
 	private IMvBannerAd bannerad = null;
 	private RelativeLayout adContainer = null;
 
@@ -163,8 +163,8 @@ public class YangNianYunChenMainActivity extends BaseActivity implements
 
 		gallery = (Gallery) findViewById(R.id.Gallery01);
 		adContainer = (RelativeLayout) findViewById(R.id.banner_adcontainer);
-		mMack = (ImageView) findViewById(R.id.title__back);
-		mMack.setOnClickListener(this);
+		mBack = (ImageView) findViewById(R.id.title__back);
+		mBack.setOnClickListener(this);
 		one = (LinearLayout) findViewById(R.id.ynyc_linearone);
 		one.setOnClickListener(this);
 		two = (LinearLayout) findViewById(R.id.ynyc_lineartwo);
@@ -178,8 +178,8 @@ public class YangNianYunChenMainActivity extends BaseActivity implements
 		tv_cnyc = (TextView) findViewById(R.id.tv_adapter_zi_tv);
 		cnyc_title = (TextView) findViewById(R.id.cnyc_title);
 
-		bt_shera = (Button) findViewById(R.id.adapter_zi_bt_bt);
-		bt_shera.setOnClickListener(this);
+		bt_share = (Button) findViewById(R.id.adapter_zi_bt_bt);
+		bt_share.setOnClickListener(this);
 
 		sy_list = (MyExpandableListView) findViewById(R.id.ynyc_listView2_main);
         qn_list = (MyExpandableListView) findViewById(R.id.ynyc_listView3_main);
@@ -338,18 +338,18 @@ public class YangNianYunChenMainActivity extends BaseActivity implements
 
 				// The file is loaded as a classpath resource, not through AssetManager. Its top
 				// level must be an array of 12 arrays of objects, each with "content" and "title".
-				InputStream abpath = getClass().getResourceAsStream(
+				InputStream in = getClass().getResourceAsStream(
 						"/assets/year.json");
 				try {
 					// The bytes are decoded with the platform default charset.
-					String path = new String(InputStreamToByte(abpath));
-					abpath.close();
+					String json = new String(InputStreamToByte(in));
+					in.close();
 					// Each load fills its own list and replaces arrListAll only once the whole entry
 					// is parsed, so readers see the previous entry until then, never a part.
 					List<YunShiBean> list = new ArrayList<YunShiBean>();
 
 					YunShiBean bean = null;
-					JSONArray jsonArray = new JSONArray(path).getJSONArray(id);
+					JSONArray jsonArray = new JSONArray(json).getJSONArray(id);
 					// 解析
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jsonObj = jsonArray.getJSONObject(i);
