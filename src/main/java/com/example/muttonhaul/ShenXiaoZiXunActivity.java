@@ -34,7 +34,7 @@ import java.util.List;
 public class ShenXiaoZiXunActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
 	private TextView mTitleName;
-	private ImageView mMack;
+	private ImageView mBack;
 	private LoadMoreListView list;
 	
 	private List<YunShiBean> arr;
@@ -102,9 +102,9 @@ public class ShenXiaoZiXunActivity extends BaseActivity implements View.OnClickL
 		setContentView(R.layout.activity_sxzx);
 	}
 	/**
-	 * Isrefresh true是刷新，
+	 * isRefresh true是刷新，
 	 */
-	private void getJson(Boolean Isrefresh) {
+	private void getJson(Boolean isRefresh) {
 		new AsyncTask<Void, Void, Void>() {
 			
 			@Override
@@ -122,10 +122,10 @@ public class ShenXiaoZiXunActivity extends BaseActivity implements View.OnClickL
 						}
 						e.printStackTrace();	
 					}
-					if (Isrefresh) {
-						handler.sendEmptyMessage(1);
+					if (isRefresh) {
+						firstPageHandler.sendEmptyMessage(1);
 					}else {
-						handler.sendEmptyMessage(2);
+						firstPageHandler.sendEmptyMessage(2);
 					}
 				}
 				return null;
@@ -141,8 +141,8 @@ public class ShenXiaoZiXunActivity extends BaseActivity implements View.OnClickL
 	public void findViewById() {
 		adContainer = (RelativeLayout) findViewById(R.id.banner_adcontainer);
 		mTitleName  = (TextView) findViewById(R.id.title_name);
-		mMack = (ImageView) findViewById(R.id.title__back);
-		mMack.setOnClickListener(this);
+		mBack = (ImageView) findViewById(R.id.title__back);
+		mBack.setOnClickListener(this);
 		mTitleName.setText(getString(R.string.tab_san));
 		
 		list = (LoadMoreListView) findViewById(R.id.sxyun_listView1);
@@ -168,8 +168,8 @@ public class ShenXiaoZiXunActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 		Intent intent = new Intent(this, ShengXiaoContenActivity.class);
-		// position indexes arrall directly, matching the adapter that handler2 builds over the
-		// same list.
+		// position indexes arrall directly, matching the adapter that thirdPageHandler builds over
+		// the same list.
 		intent.putExtra("content", arrall.get(position).getContent());
 		intent.putExtra("title", arrall.get(position).getTitle());
 		intent.putExtra("url", arrall.get(position).getUrl());
@@ -209,7 +209,7 @@ public class ShenXiaoZiXunActivity extends BaseActivity implements View.OnClickL
 	 * Last step of a refresh. It runs on the main thread, hides the progress dialog and binds
 	 * arrall to a new adapter.
 	 */
-	private Handler handler2 = new Handler(){
+	private Handler thirdPageHandler = new Handler(){
 		public void handleMessage(android.os.Message msg) {
 			arrall.addAll(arr);
 			dialog.dismiss();
@@ -221,7 +221,7 @@ public class ShenXiaoZiXunActivity extends BaseActivity implements View.OnClickL
 	 * what 1 continues a refresh with one more page. Any other value only redraws the list after a
 	 * load-more.
 	 */
-	private Handler handler1 = new Handler(){
+	private Handler secondPageHandler = new Handler(){
 		public void handleMessage(android.os.Message msg) {
 			arrall.addAll(arr);
 			if (msg.what ==1) {
@@ -241,7 +241,7 @@ public class ShenXiaoZiXunActivity extends BaseActivity implements View.OnClickL
 								}
 								e.printStackTrace();	
 							}
-							handler2.sendEmptyMessage(1);
+							thirdPageHandler.sendEmptyMessage(1);
 						}
 						return null;
 					}
@@ -268,7 +268,7 @@ public class ShenXiaoZiXunActivity extends BaseActivity implements View.OnClickL
 	 * page. Each of the three handlers first adds the page just fetched to arrall here, on the
 	 * thread that the list reads it from.
 	 */
-	private Handler handler = new Handler(){
+	private Handler firstPageHandler = new Handler(){
 		public void handleMessage(android.os.Message msg) {
 			arrall.addAll(arr);
 			if (msg.what == 1) {
@@ -288,7 +288,7 @@ public class ShenXiaoZiXunActivity extends BaseActivity implements View.OnClickL
 								}
 								e.printStackTrace();	
 							}
-							handler1.sendEmptyMessage(1);
+							secondPageHandler.sendEmptyMessage(1);
 						}
 						return null;
 					}
@@ -319,7 +319,7 @@ public class ShenXiaoZiXunActivity extends BaseActivity implements View.OnClickL
 								}
 								e.printStackTrace();	
 							}
-							handler1.sendEmptyMessage(0);
+							secondPageHandler.sendEmptyMessage(0);
 						}
 						return null;
 					}
