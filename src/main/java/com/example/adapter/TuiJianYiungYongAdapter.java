@@ -63,6 +63,8 @@ public class TuiJianYiungYongAdapter extends BaseAdapter {
 		image.setTag(modle.getimage());
 		image.setImageBitmap(images.get(modle.getimage()));
 		if (!images.containsKey(modle.getimage())) {
+			// Marked as loading, so that the row's next getView starts no second download.
+			images.put(modle.getimage(), null);
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
